@@ -20,10 +20,12 @@ public final class RequestEntity {
     public PayRequest params;
 
     private static final String POST = "POST";
+    /** 中间件服务地址 */
+    public static final String MIDDLEWARE_URL = "http://203.0.113.10:8080/middleware/restful/developer/developerAPP";
 
     public RequestEntity(Context context, String appId, String method, Object param) {
         this.params = MessageUtils.buildRequest(context, appId,method,param);
-        this.url = "http://203.0.113.10:8080/middleware/restful/developer/developerAPP";
+        this.url = MIDDLEWARE_URL;
         this.appId = appId;
         this.context = context;
     }

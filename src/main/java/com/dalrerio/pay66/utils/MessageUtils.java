@@ -24,7 +24,7 @@ public final class MessageUtils {
 			String content, Object data) {
 		PayRequest req = new PayRequest();
 		req.applicationId = PayAppMessageShare.getKeyApplicationId(ctx);
-		req.content = content;
+		req.method = content;
 		req.channel = PubInfo.CHANNEL;
 		// getDeviceId can throw, for example SecurityException without the phone-state permission;
 		// deviceId then stays unset and the request is still built.
@@ -32,14 +32,14 @@ public final class MessageUtils {
 			TelephonyManager tm = (TelephonyManager) ctx
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			String imei = tm.getDeviceId();
-			req.deviceId = imei;
+			req.imei = imei;
 		} catch (Exception e) {
 		}
 		req.timestamp = null;
 		req.sign = null;
 		req.type = type;
-		req.version = PubInfo.SDK_VERSION;
-		req.data = data;
+		req.sdkVersion = PubInfo.SDK_VERSION;
+		req.param = data;
 		return req;
 	}
 
