@@ -173,6 +173,12 @@ public class RequestJobsTest {
         assertTrue(json.getBoolean("status"));
         assertEquals(ErrorCode.API_PAY_SUCCESS.code, json.getInt("code"));
         assertFalse(activity.isFinishing());
+
+        // a success answer without the order: an error, not a crash
+        Recorder noOrder = new Recorder();
+        PubInfo.setPayListener(noOrder);
+        new AlipayListener(activity, button).onSuccess("{\"status\":true}");
+        assertEquals(ErrorCode.API_PAY_SDK_NOT_RESPONSE.code, (int) noOrder.errorCode);
     }
 
     @Test
@@ -210,5 +216,18 @@ public class RequestJobsTest {
         assertTrue(wxpayMsg.getPrepayId().startsWith("wx"));
         assertTrue(button.isClickable());
         assertNull(payListener.errorCode);
+
+        // the helper app is not installed: an error, not a crash
+        shadowOf(activity.getApplication()).checkActivities(true);
+        pay(new WxpayListener(activity, button), "wxpay", 100);
+        waitFor(payListener::called);
+        assertEquals(ErrorCode.API_APK_EAGLE_NOT_SUPPORT.code, (int) payListener.errorCode);
+        assertTrue(activity.isFinishing());
+
+        // a success answer without the order: an error, not a crash
+        Recorder noOrder = new Recorder();
+        PubInfo.setPayListener(noOrder);
+        new WxpayListener(activity, button).onSuccess("{\"status\":true}");
+        assertEquals(ErrorCode.API_PAY_SDK_NOT_RESPONSE.code, (int) noOrder.errorCode);
     }
 }

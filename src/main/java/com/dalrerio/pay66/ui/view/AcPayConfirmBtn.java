@@ -31,7 +31,7 @@ public class AcPayConfirmBtn extends Button {
         this.setTextColor(Color.parseColor("#ffffff"));
         this.setBackgroundColor(Color.parseColor("#ff9000"));
         // Switches the background by hand to show a pressed state: grey on down, orange again on
-        // up.
+        // up or cancel.
         this.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -40,6 +40,7 @@ public class AcPayConfirmBtn extends Button {
                         v.setBackgroundColor(Color.parseColor("#9e9e9e"));
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         v.setBackgroundColor(Color.parseColor("#ff9000"));
                         break;
                     default:

@@ -5,6 +5,7 @@ import android.widget.Button;
 
 import com.dalrerio.pay66.listener.CommonListener;
 import com.dalrerio.pay66.request.ApiResponse;
+import com.dalrerio.pay66.request.ErrorCode;
 import com.dalrerio.pay66.utils.MessageUtils;
 import com.dalrerio.pay66.utils.PubInfo;
 import com.dalrerio.pay66.vo.OrderPreMessage;
@@ -50,6 +51,10 @@ public final class AlipayListener extends CommonListener {
 	@Override
 	public void onSuccess(String message) {
 		ApiResponse resp = MessageUtils.parseOrderMessage(message);
+		if (resp.success && resp.data == null) {
+			resp = new ApiResponse(ErrorCode.API_PAY_SDK_NOT_RESPONSE.code,
+					ErrorCode.API_PAY_SDK_NOT_RESPONSE.message);
+		}
 		if (resp.success) {
 			OrderPreMessage data = (OrderPreMessage) resp.data;
 			AlipayTask alipayTask = new AlipayTask(activity, button);

@@ -1,6 +1,7 @@
 package com.dalrerio.pay66.utils.wxpay;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.widget.Button;
 
 import com.dalrerio.pay66.listener.CommonListener;
 import com.dalrerio.pay66.request.ApiResponse;
+import com.dalrerio.pay66.request.ErrorCode;
 import com.dalrerio.pay66.utils.MessageUtils;
 import com.dalrerio.pay66.utils.PubInfo;
 import com.dalrerio.pay66.vo.OrderPreMessage;
@@ -53,6 +55,10 @@ public final class WxpayListener extends CommonListener {
 	@Override
 	public void onSuccess(String message) {
 		ApiResponse resp = MessageUtils.parseOrderMessage(message);
+		if (resp.success && resp.data == null) {
+			resp = new ApiResponse(ErrorCode.API_PAY_SDK_NOT_RESPONSE.code,
+					ErrorCode.API_PAY_SDK_NOT_RESPONSE.message);
+		}
 		if (resp.success) {
 			OrderPreMessage data = (OrderPreMessage) resp.data;
 			ComponentName cmpName = new ComponentName(PubInfo.PACKAGE_SAFE,
@@ -63,8 +69,13 @@ public final class WxpayListener extends CommonListener {
 			intent.putExtras(bundle);
 			intent.setComponent(cmpName);
 			// Explicit component, so this throws ActivityNotFoundException when PACKAGE_SAFE is
-			// not installed.
-			activity.startActivity(intent);
+			// not installed; that is reported as an error.
+			try {
+				activity.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				onError(ErrorCode.API_APK_EAGLE_NOT_SUPPORT.code,
+						ErrorCode.API_APK_EAGLE_NOT_SUPPORT.message);
+			}
 		} else {
 			PubInfo.getPayListener().onError(resp.code, resp.message);
 			activity.finish();
