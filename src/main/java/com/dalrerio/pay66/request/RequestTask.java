@@ -26,13 +26,13 @@ public final class RequestTask extends AsyncTask<RequestEntity, CommonListener, 
     private boolean cancelable = false;
     private String errorCode;
 
-    public RequestTask(CommonListener CommonListener, Context context) {
-        this.listener = CommonListener;
+    public RequestTask(CommonListener listener, Context context) {
+        this.listener = listener;
         this.context = context;
     }
 
-    public RequestTask(CommonListener CommonListener) {
-        this.listener = CommonListener;
+    public RequestTask(CommonListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -41,19 +41,19 @@ public class AcPayToolbar extends RelativeLayout {
         backBtn.setTextSize(20);
         backBtn.setTextColor(Color.parseColor("#ffffff"));
         // The button fills the bar's height, so the whole left edge of the bar can be tapped.
-        LayoutParams params1 = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.MATCH_PARENT);
-        params1.addRule(ALIGN_LEFT);
-        backBtn.setLayoutParams(params1);
+        LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.MATCH_PARENT);
+        backParams.addRule(ALIGN_LEFT);
+        backBtn.setLayoutParams(backParams);
         this.addView(backBtn);
 
         TextView textView = new TextView(context);
         textView.setText("确认支付");
         textView.setTextSize(20);
         textView.setTextColor(Color.parseColor("#ffffff"));
-        LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
         // The title is centred in the whole bar, whatever the back button's width.
-        params2.addRule(CENTER_IN_PARENT);
-        textView.setLayoutParams(params2);
+        titleParams.addRule(CENTER_IN_PARENT);
+        textView.setLayoutParams(titleParams);
         this.addView(textView);
 
     }

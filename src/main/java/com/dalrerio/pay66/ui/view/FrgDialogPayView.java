@@ -57,15 +57,15 @@ public class FrgDialogPayView extends LinearLayout {
         this.addView(textView);
 
         LinearLayout linearLayout = new LinearLayout(context);
-        LayoutParams params1 = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
-        linearLayout.setLayoutParams(params1);
+        LayoutParams rowParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
+        linearLayout.setLayoutParams(rowParams);
         linearLayout.setOrientation(HORIZONTAL);
         linearLayout.setShowDividers(SHOW_DIVIDER_MIDDLE);
         // Zero width with weight 1 splits the row equally, for example a 972 px row gives 324 px
         // per button. All three buttons share this one params object, so changing it changes all
         // of them.
-        LayoutParams params2 = new LayoutParams(0,LayoutParams.MATCH_PARENT);
-        params2.weight=1;
+        LayoutParams buttonParams = new LayoutParams(0,LayoutParams.MATCH_PARENT);
+        buttonParams.weight=1;
 
         payedBtn = new Button(context);
         // Removing the default background makes the button look like plain text.
@@ -75,7 +75,7 @@ public class FrgDialogPayView extends LinearLayout {
         payedBtn.setText("已支付");
         payedBtn.setTextSize(16);
         payedBtn.setTextColor(Color.parseColor("#999999"));
-        payedBtn.setLayoutParams(params2);
+        payedBtn.setLayoutParams(buttonParams);
         linearLayout.addView(payedBtn);
 
         // The order in the row is paid, repay, not paid, and repay is the only one in orange.
@@ -86,7 +86,7 @@ public class FrgDialogPayView extends LinearLayout {
         repayBtn.setText("重新支付");
         repayBtn.setTextSize(16);
         repayBtn.setTextColor(Color.parseColor("#ff9000"));
-        repayBtn.setLayoutParams(params2);
+        repayBtn.setLayoutParams(buttonParams);
         linearLayout.addView(repayBtn);
 
         notPayBtn = new Button(context);
@@ -96,7 +96,7 @@ public class FrgDialogPayView extends LinearLayout {
         notPayBtn.setText("未支付");
         notPayBtn.setTextSize(16);
         notPayBtn.setTextColor(Color.parseColor("#999999"));
-        notPayBtn.setLayoutParams(params2);
+        notPayBtn.setLayoutParams(buttonParams);
         linearLayout.addView(notPayBtn);
 
         this.addView(linearLayout);
