@@ -72,7 +72,6 @@ public final class RequestTask extends AsyncTask<RequestEntity, CommonListener, 
 
     @Override
     protected String doInBackground(RequestEntity... params) {
-        String httpResponseText = null;
         if (null != params && params.length > 0) {
             RequestEntity postParams = params[0];
             // 未初始化时没有应用ID
@@ -80,8 +79,7 @@ public final class RequestTask extends AsyncTask<RequestEntity, CommonListener, 
                 errorCode = ErrorCode.APP_NEED_INIT.name();
                 return null;
             }
-            httpResponseText = sendRequest(postParams);
-            return httpResponseText;
+            return sendRequest(postParams);
         } else {
             errorCode = ErrorCode.APP_NEED_INIT.name();
             return null;
@@ -99,8 +97,7 @@ public final class RequestTask extends AsyncTask<RequestEntity, CommonListener, 
         try {
             //请求前的参数封装
             String requestJson = buildRequestParam(requestEntity.params);
-            HttpMethodNDK http = new HttpMethodNDK();
-            result = http.connectHttp(requestJson);
+            result = new HttpMethodNDK().connectHttp(requestJson);
         } catch (JSONException e) {
             e.printStackTrace();
             errorCode = ErrorCode.REQUEST_JSON.name();
@@ -149,7 +146,6 @@ public final class RequestTask extends AsyncTask<RequestEntity, CommonListener, 
         } else {
             json.put("param", pay);
         }
-        new StringBuilder("buildRequestParam-json=").append(json.toString());
         return json.toString();
     }
 

@@ -31,8 +31,7 @@ public final class MessageUtils {
 		try {
 			TelephonyManager tm = (TelephonyManager) ctx
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			String imei = tm.getDeviceId();
-			req.imei = imei;
+			req.imei = tm.getDeviceId();
 		} catch (Exception e) {
 		}
 		req.timestamp = null;

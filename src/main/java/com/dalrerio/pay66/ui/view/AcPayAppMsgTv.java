@@ -23,7 +23,7 @@ public class AcPayAppMsgTv extends TextView {
         super(context, attrs, defStyleAttr);
         // setLetterSpacing exists only from API 21, so older devices keep the default spacing.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            this.setLetterSpacing((float) 0.001);
+            this.setLetterSpacing(0.001f);
         }
         this.setTextSize(14);
         this.setTextColor(Color.parseColor("#999999"));

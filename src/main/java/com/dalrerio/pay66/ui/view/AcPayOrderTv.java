@@ -35,7 +35,7 @@ public class AcPayOrderTv extends TextView {
         this.setTextColor(Color.parseColor("#333333"));
         this.setTextSize(18);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            this.setLetterSpacing((float) 0.001);
+            this.setLetterSpacing(0.001f);
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(DensityUtil.dpToPx(context,8),DensityUtil.dpToPx(context,8),DensityUtil.dpToPx(context,8),DensityUtil.dpToPx(context,8));

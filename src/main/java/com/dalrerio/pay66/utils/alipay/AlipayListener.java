@@ -57,8 +57,7 @@ public final class AlipayListener extends CommonListener {
 		}
 		if (resp.success) {
 			OrderPreMessage data = (OrderPreMessage) resp.data;
-			AlipayTask alipayTask = new AlipayTask(activity, button);
-			alipayTask.execute(new String[] { data.getAlipayMsg() });
+			new AlipayTask(activity, button).execute(data.getAlipayMsg());
 		} else {
 			PubInfo.getPayListener().onError(resp.code, resp.message);
 			activity.finish();

@@ -46,8 +46,7 @@ public final class AlipayTask extends BaseAsyncTask<String, Integer, String> {
 			// 构造PayTask 对象
 			PayTask alipay = new PayTask(activity);
 			// 调用支付接口，获取支付结果
-			String result = alipay.pay(msg);
-			return result;
+			return alipay.pay(msg);
 		}
 		return null;
 	}
