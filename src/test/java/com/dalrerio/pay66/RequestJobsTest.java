@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs that go through RequestTask to the middleware stand-in: init, Alipay and WeChat payment. */
+/** Init, Alipay and WeChat payment, each sent through RequestTask to the middleware stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestJobsTest {
 
